@@ -149,8 +149,15 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The id is read but not used, so every menu item goes to the default handling.
-        item.getItemId();
+        // The three admin items open their dialogs; every other item goes to the default handling.
+        int id = item.getItemId();
+        if (id == R.id.action_adddream) {
+            this.presenter.addDream(this.inflater);
+        } else if (id == R.id.action_addcategoria) {
+            this.presenter.addCategoria(this.inflater);
+        } else if (id == R.id.action_configuracion) {
+            this.presenter.configuracion(this.inflater);
+        }
         return super.onOptionsItemSelected(item);
     }
 

@@ -68,6 +68,11 @@ public class Adapter_Suenos extends RecyclerView.Adapter<Adapter_Suenos.ViewHold
         // The listener is attached to the content area even for ad rows; because that area is GONE
         // there, ad rows cannot trigger it.
         holder.rl.setOnClickListener(view -> listener.opciones(item.get(position).getIde()));
+        // A long press offers the administrator's delete dialog for the row.
+        holder.rl.setOnLongClickListener(view -> {
+            listener.opcionesAdminsitrador(item.get(position).getIde());
+            return true;
+        });
     }
 
     @Override
