@@ -21,4 +21,9 @@ public class Query {
         db.deliver(path, listener);
         return listener;
     }
+
+    /** Stops a listener added here with addValueEventListener. */
+    public void removeEventListener(ValueEventListener listener) {
+        db.persistent.removeIf(entry -> entry[0].equals(path) && entry[1] == listener);
+    }
 }

@@ -81,9 +81,8 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
         this.toolbar.setTitle(getString(R.string.app_name));
         // Reset the shared category to "default" so the first fragment shows every item.
         Common.categoria = "default";
-        // Added to the back stack, so pressing Back from this first screen pops it and leaves an
-        // empty container before the activity closes.
-        this.fragmentManager.beginTransaction().replace(R.id.content_main, new fragmen_Suenos()).addToBackStack(null).commit();
+        // Not added to the back stack, so pressing Back from this first screen closes the activity.
+        this.fragmentManager.beginTransaction().replace(R.id.content_main, new fragmen_Suenos()).commit();
     }
 
     /**
@@ -267,6 +266,7 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
         // dismiss at the end.
         if (requestCode == this.CAMERA_REQUEST_CODE && resultCode == -1) {
             if (this.mAuth.getCurrentUser() == null || (uri = data.getData()) == null || this.mAuth.getCurrentUser() == null) {
+                dialog.dismiss();
                 return;
             }
             if (this.ref_storage == null) {
@@ -282,9 +282,13 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
                     taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnCompleteListener(new OnCompleteListener<Uri>() {
                         @Override
                         public void onComplete(Task<Uri> task) {
-                            // task.getResult() is read without checking task.isSuccessful().
-                            String imageUrl = String.valueOf(task.getResult());
-                            Principal.this.presenter.obtenerUrl(imageUrl, uri);
+                            // A failed request shows its error, as a failed upload does.
+                            if (task.isSuccessful()) {
+                                String imageUrl = String.valueOf(task.getResult());
+                                Principal.this.presenter.obtenerUrl(imageUrl, uri);
+                            } else {
+                                Toast.makeText(Principal.this, task.getException().getMessage(), 0).show();
+                            }
                             dialog.dismiss();
                         }
                     });

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,9 +33,11 @@ public class AdminTest extends Pruebas {
 
     private Principal principal;
 
-    /** Opens an item of Principal's options menu and returns the dialog it shows. */
+    /** Opens an item of Principal's options menu, Principal first if needed, and returns the dialog it shows. */
     private Dialog menu(int item) {
-        principal = abrir(Principal.class, null);
+        if (principal == null) {
+            principal = abrir(Principal.class, null);
+        }
         shadowOf(principal).clickMenuItem(item);
         esperar();
         return ShadowDialog.getLatestDialog();
@@ -42,6 +45,32 @@ public class AdminTest extends Pruebas {
 
     private void escribir(Dialog dialogo, int id, String texto) {
         ((EditText) dialogo.findViewById(id)).setText(texto);
+    }
+
+    /** Writes the title of the new-recipe dialog and adds one body item to it. */
+    private void receta(Dialog dialogo, String titulo, String paso) {
+        escribir(dialogo, R.id.et_adddream_titulo, titulo);
+        escribir(dialogo, R.id.et_adddream_cuerpotitulo, "Paso 1");
+        escribir(dialogo, R.id.et_adddream_cuerpodescripcion, paso);
+        dialogo.findViewById(R.id.btn_adddream_savecuerpo).performClick();
+    }
+
+    /** Taps the photo item of the dialog, in a device with a gallery, which answers with resultado. */
+    private void elegirFoto(Dialog dialogo, Intent resultado) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo galeria = new ResolveInfo();
+        galeria.activityInfo = new ActivityInfo();
+        galeria.activityInfo.packageName = "galeria";
+        galeria.activityInfo.name = "Galeria";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
+        dialogo.findViewById(R.id.tv_adddream_foto).performClick();
+        shadowOf(principal).receiveResult(shadowOf(principal).getNextStartedActivityForResult().intent, Activity.RESULT_OK, resultado);
+    }
+
+    private Uri foto() throws Exception {
+        File foto = new File(app.getCacheDir(), "foto.png");
+        Files.write(foto.toPath(), new byte[]{1, 2, 3});
+        return Uri.fromFile(foto);
     }
 
     private Map<String, Object> mapa(Object... claveValor) {
@@ -102,24 +131,10 @@ public class AdminTest extends Pruebas {
         db("Categorias").push().setValue(mapa("nombre", "Postres", "imagen", "default"));
         db("Categorias").push().setValue(mapa("nombre", "Sopas", "imagen", "default"));
         Dialog dialogo = menu(R.id.action_adddream);
-        escribir(dialogo, R.id.et_adddream_titulo, "Crema de calabaza");
         ((Spinner) dialogo.findViewById(R.id.et_adddream_categoria)).setSelection(1);
-        escribir(dialogo, R.id.et_adddream_cuerpotitulo, "Paso 1");
-        escribir(dialogo, R.id.et_adddream_cuerpodescripcion, "Cocer.");
-        dialogo.findViewById(R.id.btn_adddream_savecuerpo).performClick();
+        receta(dialogo, "Crema de calabaza", "Cocer.");
 
-        // The device has a gallery, and the user picks a photo in it.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ResolveInfo galeria = new ResolveInfo();
-        galeria.activityInfo = new ActivityInfo();
-        galeria.activityInfo.packageName = "galeria";
-        galeria.activityInfo.name = "Galeria";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), galeria);
-        dialogo.findViewById(R.id.tv_adddream_foto).performClick();
-        File foto = new File(app.getCacheDir(), "foto.png");
-        Files.write(foto.toPath(), new byte[]{1, 2, 3});
-        shadowOf(principal).receiveResult(shadowOf(principal).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto)));
+        elegirFoto(dialogo, new Intent().setData(foto()));
         esperar();
         assertEquals(View.VISIBLE, dialogo.findViewById(R.id.imagen_foto).getVisibility());
 
@@ -131,11 +146,48 @@ public class AdminTest extends Pruebas {
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(Uri.parse((String) receta.get("imagen")).getPath()).toPath()));
         assertEquals(Arrays.asList(mapa("titulo", "Paso 1", "descripcion", "Cocer.")),
                 new ArrayList<>(((Map<?, ?>) receta.get("Cuerpo")).values()));
+
+        // The next recipe, with no photo picked, does not take the earlier one's.
+        dialogo = menu(R.id.action_adddream);
+        receta(dialogo, "Flan", "Cuajar.");
+        dialogo.findViewById(R.id.btn_adddream_save).performClick();
+        esperar();
+        Map<?, ?> recetas = (Map<?, ?>) leer(db("Hechizo"));
+        assertEquals("default", ((Map<?, ?>) new ArrayList<>(recetas.values()).get(1)).get("imagen"));
     }
 
     @Test
-    public void unaRecetaSinCuerpoNoSeGuarda() {
+    public void unaFotoSinDatosOSinEnlaceCierraLaCarga() throws Exception {
         Dialog dialogo = menu(R.id.action_adddream);
+        elegirFoto(dialogo, new Intent());
+        esperar();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The upload ends, but its stored copy is gone before the link is asked for.
+        elegirFoto(dialogo, new Intent().setData(foto()));
+        File subidas = new File(app.getFilesDir(), "firebase-storage/Suenos");
+        for (int i = 0; i < 20 && (!subidas.isDirectory() || subidas.list().length == 0); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        for (File subida : subidas.listFiles()) {
+            subida.delete();
+        }
+        esperar();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, dialogo.findViewById(R.id.imagen_foto).getVisibility());
+    }
+
+    @Test
+    public void unaRecetaSinCategoriaOSinCuerpoNoSeGuarda() {
+        Dialog dialogo = menu(R.id.action_adddream);
+        receta(dialogo, "Crema de calabaza", "Cocer.");
+        dialogo.findViewById(R.id.btn_adddream_save).performClick();
+        esperar();
+        assertEquals("Seleccione una categoría", ShadowToast.getTextOfLatestToast());
+        assertNull(leer(db("Hechizo")));
+
+        db("Categorias").push().setValue(mapa("nombre", "Sopas", "imagen", "default"));
+        dialogo = menu(R.id.action_adddream);
         escribir(dialogo, R.id.et_adddream_titulo, "Crema de calabaza");
         dialogo.findViewById(R.id.btn_adddream_save).performClick();
         esperar();

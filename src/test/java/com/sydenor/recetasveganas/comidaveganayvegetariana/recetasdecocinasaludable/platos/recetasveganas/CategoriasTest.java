@@ -1,6 +1,7 @@
 package com.sydenor.recetasveganas.comidaveganayvegetariana.recetasdecocinasaludable.platos.recetasveganas;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.util.Pair;
@@ -11,7 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import com.sydenor.recetasveganas.comidaveganayvegetariana.recetasdecocinasaludable.platos.recetasveganas.Vistas.Actividades.Suenos;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,5 +65,31 @@ public class CategoriasTest extends Pruebas {
         ((SearchView) suenos.findViewById(R.id.sv_suenos_buscar)).setQuery("tarta", false);
         esperar();
         assertEquals(Arrays.asList("Tarta salada"), titulos(suenos.findViewById(R.id.rv_suenos), R.id.tv_itemsueno_nombre));
+    }
+
+    @Test
+    public void lasPantallasQueSeDejanYaNoSiguenLosDatos() {
+        Pair<Principal, RecyclerView> categorias = categorias();
+        ((SearchView) categorias.first.findViewById(R.id.sv_cats_buscar)).setQuery("entr", false);
+        esperar();
+        fila(categorias.second, 0).findViewById(R.id.ll_itemsueno_container).performClick();
+        ActivityController<Suenos> suenos = Robolectric.buildActivity(Suenos.class, shadowOf(app).getNextStartedActivity()).setup();
+        esperar();
+        ((SearchView) suenos.get().findViewById(R.id.sv_suenos_buscar)).setQuery("tarta", false);
+        esperar();
+
+        // Back from the category's recipes, and Artículos in place of Categorías.
+        suenos.pause().stop().destroy();
+        ((NavigationView) categorias.first.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_articulos, 0);
+        esperar();
+        Map<String, Object> categoria = new HashMap<>();
+        categoria.put("nombre", "Entrantes fríos");
+        db("Categorias").push().setValue(categoria);
+        receta("Tarta de puerros", "Entrantes");
+        esperar();
+
+        assertEquals(Arrays.asList("Entrantes"), titulos(categorias.second, R.id.tv_itemsueno_nombre));
+        assertEquals(Arrays.asList("Tarta de manzana", "Tarta salada", "Flan", "Tarta de puerros"),
+                titulos(categorias.first.findViewById(R.id.rv_suenos), R.id.tv_itemsueno_nombre));
     }
 }

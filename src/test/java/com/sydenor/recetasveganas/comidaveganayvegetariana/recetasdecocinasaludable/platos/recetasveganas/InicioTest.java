@@ -67,14 +67,14 @@ public class InicioTest extends Pruebas {
         assertEquals(Intent.ACTION_VIEW, terminos.getAction());
         assertNotNull(terminos.getData());
 
-        // Back with the drawer open only closes it; then it goes back from the first list.
+        // Back with the drawer open only closes it; then it closes the app from the first list.
         ((DrawerLayout) principal.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         principal.onBackPressed();
         esperar();
-        assertEquals(1, principal.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(principal.isFinishing());
         ((DrawerLayout) principal.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START, false);
         principal.onBackPressed();
         esperar();
-        assertEquals(0, principal.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(principal.isFinishing());
     }
 }

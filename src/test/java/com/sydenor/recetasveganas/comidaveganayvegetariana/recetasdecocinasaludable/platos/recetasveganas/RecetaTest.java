@@ -93,12 +93,19 @@ public class RecetaTest extends Pruebas {
         receta("Flan", "Postres");
         principal = abrir(Principal.class, null);
         tocarReceta();
-        seguir().findViewById(R.id.iv_sueno_favorito).performClick();
+        Activity sueno = seguir();
+        sueno.findViewById(R.id.iv_sueno_favorito).performClick();
         esperar();
 
         ((NavigationView) principal.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_favoritos, 0);
         esperar();
         assertEquals(Arrays.asList("Hummus"), titulos(principal.findViewById(R.id.rv_favoritos), R.id.tv_itemfav_nombre));
         assertEquals(View.GONE, principal.findViewById(R.id.tv_favoritos).getVisibility());
+
+        // Removing the last favourite empties the list and shows the notice again.
+        sueno.findViewById(R.id.iv_sueno_favorito).performClick();
+        esperar();
+        assertEquals(Arrays.asList(), titulos(principal.findViewById(R.id.rv_favoritos), R.id.tv_itemfav_nombre));
+        assertEquals(View.VISIBLE, principal.findViewById(R.id.tv_favoritos).getVisibility());
     }
 }

@@ -35,6 +35,9 @@ public class Categoria_Interactor implements Categoria_Interface.Interactor, Int
 
     private Adapter_Categorias adapter_categorias = null;
 
+    // The newest list or search listener on "Categorias"; each new one replaces it.
+    private ValueEventListener escucha = null;
+
     public Categoria_Interactor(Categoria_Interface.View view, Categoria_Interface.Presenter presenter) {
         this.view = view;
         this.presenter = presenter;
@@ -66,10 +69,10 @@ public class Categoria_Interactor implements Categoria_Interface.Interactor, Int
     @Override
     public void listarCategorias(RecyclerView rv, LayoutInflater inflater) {
         this.inflater = inflater;
-        // This is a persistent listener and is never removed, so every later change under
-        // "Categorias" rebuilds the adapter, and each call to this method attaches one more
-        // listener.
-        FirebaseDatabase.getInstance(this.view.getVista().getString(R.string.referencia)).getReference()
+        // This is a persistent listener, so every later change under "Categorias" rebuilds the
+        // adapter until a search replaces it or the screen is gone.
+        detener();
+        escucha = FirebaseDatabase.getInstance(this.view.getVista().getString(R.string.referencia)).getReference()
                 .child("Categorias")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -102,9 +105,10 @@ public class Categoria_Interactor implements Categoria_Interface.Interactor, Int
         this.inflater = inflater;
 
         final String seleccion = palabra;
-        // This also attaches a persistent listener, so earlier searches keep firing and the last
-        // one to deliver data wins the RecyclerView.
-        FirebaseDatabase.getInstance(this.view.getVista().getString(R.string.referencia)).getReference()
+        // This also attaches a persistent listener, which replaces the list's or an earlier
+        // search's.
+        detener();
+        escucha = FirebaseDatabase.getInstance(this.view.getVista().getString(R.string.referencia)).getReference()
                 .child("Categorias")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -135,6 +139,16 @@ public class Categoria_Interactor implements Categoria_Interface.Interactor, Int
 
                     }
                 });
+    }
+
+    @Override
+    public void detener() {
+        if (escucha != null) {
+            FirebaseDatabase.getInstance(this.view.getVista().getString(R.string.referencia)).getReference()
+                    .child("Categorias")
+                    .removeEventListener(escucha);
+            escucha = null;
+        }
     }
 
     /**

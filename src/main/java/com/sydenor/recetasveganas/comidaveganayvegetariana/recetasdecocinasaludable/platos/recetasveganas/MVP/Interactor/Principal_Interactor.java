@@ -49,7 +49,7 @@ import java.util.Map;
 public class Principal_Interactor implements Principal_Interface.Interactor {
 
     /**
-     * Stays "default" until an image is picked, and it is not reset between dialogs.
+     * Set back to "default" by each new dialog, and stays so until an image is picked.
      */
     private String url_foto = "default";
     private EditText titulo;
@@ -186,9 +186,9 @@ public class Principal_Interactor implements Principal_Interface.Interactor {
                     Sueno_Entidad entidad = new Sueno_Entidad();
                     entidad.setTitulo(titulo.getText().toString().trim());
                     entidad.setImagen(url_foto);
-                    // The spinner position indexes listadoStCategorias, so this assumes the
-                    // category load has finished. Note that the category name is stored, not its
-                    // key.
+                    // The spinner position indexes listadoStCategorias; validar() has checked that
+                    // the category load filled the spinner. Note that the category name is stored,
+                    // not its key.
                     entidad.setCategoria(listadoStCategorias.get(categorias.getSelectedItemPosition()));
                     // The key is generated locally before writing, so the body children can be
                     // attached under the same node once the parent write completes.
@@ -379,6 +379,11 @@ public class Principal_Interactor implements Principal_Interface.Interactor {
             Toast.makeText(this.view.getVista(), "Título vacio", Toast.LENGTH_SHORT).show();
             return false;
         }
+        // No position is selected while the categories are loading or when there are none.
+        if (categorias.getSelectedItemPosition() == Spinner.INVALID_POSITION) {
+            Toast.makeText(this.view.getVista(), "Seleccione una categoría", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         return true;
     }
 
@@ -402,9 +407,10 @@ public class Principal_Interactor implements Principal_Interface.Interactor {
         imagen_foto = viewDialog.findViewById(R.id.imagen_foto);
         foto = viewDialog.findViewById(R.id.tv_adddream_foto);
 
-        // A fresh list is created per dialog, so body items from an earlier dialog never leak into
-        // a new entry.
+        // A fresh list and image are set per dialog, so body items and the photo of an earlier
+        // dialog never leak into a new entry.
         ArrayCuerpoi = new ArrayList<>();
+        url_foto = "default";
         guardarcuerpo = viewDialog.findViewById(R.id.btn_adddream_savecuerpo);
         cuerpotitutlo = viewDialog.findViewById(R.id.et_adddream_cuerpotitulo);
         cuerpodescripcion = viewDialog.findViewById(R.id.et_adddream_cuerpodescripcion);

@@ -49,6 +49,10 @@ public class Splash_Interactor implements Splash_Interface.Interactor {
      * below needs it to close the splash.
      */
     private void sendToMain() {
+        // A splash that the user already left with Back opens nothing.
+        if (((Activity) view.getVista()).isFinishing()) {
+            return;
+        }
         // cuando termine el proceso enviara a la siguiente vista y destruira la vista splash screen
         Intent i = new Intent(view.getVista(), Principal.class);
         view.getVista().startActivity(i);

@@ -52,6 +52,10 @@ public class Sueno_Interactor implements Suenos_Interface.Interactor , Interface
     public static int numero_intento  = 0;
     public static int  numero_clic = 0;
 
+    // The one persistent read this screen keeps: its newest list, search or favourites listing.
+    private Query escuchado;
+    private ValueEventListener escucha;
+
 
     /**
      * Starts the Configuracion read that sets numero_intento and prepares the interstitial before
@@ -95,8 +99,9 @@ public class Sueno_Interactor implements Suenos_Interface.Interactor , Interface
         //conecto y leo los nodos de database para lo Suenos
         DatabaseReference sueno = FirebaseDatabase.getInstance(view.getVista().getString(R.string.referencia)).getReference();
         Query hechizo = sueno.child("Hechizo");
-        // A persistent listener, so each later change to Hechizo reloads and rebuilds the list.
-        hechizo.addValueEventListener(new ValueEventListener() {
+        // A persistent listener, so each later change to Hechizo reloads and rebuilds the list until
+        // a search replaces it or the screen is gone.
+        escuchar(hechizo, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()){
@@ -201,7 +206,7 @@ public class Sueno_Interactor implements Suenos_Interface.Interactor , Interface
         //1ero conecto con la base de datos
         DatabaseReference hechizo = FirebaseDatabase.getInstance(view.getVista().getString(R.string.referencia)).getReference();
         Query sueno = hechizo.child("Hechizo");
-        sueno.addValueEventListener(new ValueEventListener() {
+        escuchar(sueno, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()){
@@ -314,13 +319,13 @@ public class Sueno_Interactor implements Suenos_Interface.Interactor , Interface
         Query favori = hechizobd.child("Favoritos");
         // This is a persistent listener, so every change under Favoritos rebuilds the list from
         // scratch.
-        favori.addValueEventListener(new ValueEventListener() {
+        escuchar(favori, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                //nueva variable para validar si hubo o no data
+                boolean listado = false;
+                ArrayList<Sueno_Entidad> AraySueno = new ArrayList<>();
                 if (snapshot.exists()){
-                    //nueva variable para validar si hubo o no data
-                    boolean listado = false;
-                    ArrayList<Sueno_Entidad> AraySueno = new ArrayList<>();
                     for (DataSnapshot h : snapshot.getChildren()) {
                         HashMap map = (HashMap) h.getValue();
                         if (map.get("ideusuario").equals(firebaseAuth.getCurrentUser().getUid())){
@@ -348,11 +353,15 @@ public class Sueno_Interactor implements Suenos_Interface.Interactor , Interface
                             });
                         }
                     }
-                    // The empty-list title is hidden as soon as the user has any favourite entry,
-                    // even if none of the linked records exist.
-                    if (listado){
-                        titulo.setVisibility(View.GONE);
-                    }
+                }
+                // The empty-list title is hidden as soon as the user has any favourite entry, even
+                // if none of the linked records exist. With none left the list is emptied and the
+                // title shown again.
+                if (listado){
+                    titulo.setVisibility(View.GONE);
+                }else{
+                    titulo.setVisibility(View.VISIBLE);
+                    setAdapterFavorito(AraySueno, recyclerView);
                 }
             }
 
@@ -516,6 +525,23 @@ public class Sueno_Interactor implements Suenos_Interface.Interactor , Interface
             Intent sueno = new Intent(view.getVista(), Sueno.class);
             sueno.putExtra("key", key);
             view.getVista().startActivity(sueno);
+        }
+    }
+
+    /**
+     * Replaces the screen's persistent listener, so an earlier list or search stops refreshing it.
+     */
+    private void escuchar(Query query, ValueEventListener listener) {
+        detener();
+        escuchado = query;
+        escucha = query.addValueEventListener(listener);
+    }
+
+    @Override
+    public void detener() {
+        if (escucha != null) {
+            escuchado.removeEventListener(escucha);
+            escucha = null;
         }
     }
 

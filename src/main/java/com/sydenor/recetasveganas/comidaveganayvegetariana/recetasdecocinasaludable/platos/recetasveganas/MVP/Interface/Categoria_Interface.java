@@ -23,11 +23,16 @@ public interface Categoria_Interface {
         void listarCategorias(RecyclerView recyclerView, LayoutInflater inflater);
         void buscadorSueno(String s, RecyclerView recyclerView, LayoutInflater inflater);
         void verificarPublicidad();
+        /**
+         * Stops the persistent read of the screen's list, once the screen is gone.
+         */
+        void detener();
     }
 
     interface Interactor{
         void listarCategorias(RecyclerView recyclerView, LayoutInflater inflater);
         void buscadorSueno(String s, RecyclerView recyclerView, LayoutInflater inflater);
         void verificarPublicidad();
+        void detener();
     }
 }

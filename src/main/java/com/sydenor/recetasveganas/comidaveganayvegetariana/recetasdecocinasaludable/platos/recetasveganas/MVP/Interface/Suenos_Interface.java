@@ -39,6 +39,10 @@ public interface Suenos_Interface {
         void informacionSueno(String key);
         void verificarFavorit(String key);
         void verificarPublicidad();
+        /**
+         * Stops the persistent read of the screen's list, once the screen is gone.
+         */
+        void detener();
     }
 
     interface Interactor{
@@ -49,5 +53,6 @@ public interface Suenos_Interface {
         void informacionSueno(String key);
         void verificarFavorit(String key);
         void verificarPublicidad();
+        void detener();
     }
 }

@@ -45,4 +45,11 @@ public class Categoria_Presenter implements Categoria_Interface.Presenter {
             interactor.verificarPublicidad();
         }
     }
+
+    @Override
+    public void detener() {
+        if(vista != null){
+            interactor.detener();
+        }
+    }
 }

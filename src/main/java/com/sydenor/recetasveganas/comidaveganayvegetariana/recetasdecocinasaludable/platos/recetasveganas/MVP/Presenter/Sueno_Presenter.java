@@ -76,4 +76,11 @@ public class Sueno_Presenter implements Suenos_Interface.Presenter {
             interactor.verificarPublicidad();
         }
     }
+
+    @Override
+    public void detener() {
+        if(vista != null){
+            interactor.detener();
+        }
+    }
 }

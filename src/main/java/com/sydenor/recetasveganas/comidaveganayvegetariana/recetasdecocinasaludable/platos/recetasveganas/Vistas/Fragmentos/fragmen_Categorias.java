@@ -70,6 +70,12 @@ public class fragmen_Categorias extends Fragment implements Categoria_Interface.
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.detener();
+        super.onDestroyView();
+    }
+
+    @Override
     public Context getVista() {
         return getActivity();
     }

@@ -67,6 +67,12 @@ public class fragmen_Favoritos extends Fragment implements Suenos_Interface.View
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.detener();
+        super.onDestroyView();
+    }
+
+    @Override
     public Context getVista() {
         return getActivity();
     }

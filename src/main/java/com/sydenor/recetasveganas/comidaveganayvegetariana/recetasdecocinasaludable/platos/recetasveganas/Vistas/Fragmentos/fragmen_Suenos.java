@@ -83,6 +83,12 @@ public class fragmen_Suenos extends Fragment implements Suenos_Interface.View {
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.detener();
+        super.onDestroyView();
+    }
+
+    @Override
     public Context getVista() {
         return getActivity();
     }
