@@ -152,8 +152,13 @@ public class AdminTest extends Pruebas {
         receta(dialogo, "Flan", "Cuajar.");
         dialogo.findViewById(R.id.btn_adddream_save).performClick();
         esperar();
-        Map<?, ?> recetas = (Map<?, ?>) leer(db("Hechizo"));
-        assertEquals("default", ((Map<?, ?>) new ArrayList<>(recetas.values()).get(1)).get("imagen"));
+        for (Object otra : ((Map<?, ?>) leer(db("Hechizo"))).values()) {
+            if ("Flan".equals(((Map<?, ?>) otra).get("titulo"))) {
+                assertEquals("default", ((Map<?, ?>) otra).get("imagen"));
+                return;
+            }
+        }
+        throw new AssertionError("Flan no se guardó");
     }
 
     @Test
