@@ -3,9 +3,11 @@ package com.sydenor.recetasveganas.comidaveganayvegetariana.recetasdecocinasalud
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -130,9 +132,8 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
         // Looks the drawer up again by id and stores it before checking whether it is open.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         this.drawer = drawerLayout;
-        // 8388611 is Gravity.START
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            this.drawer.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawer.closeDrawer(Gravity.START);
         } else {
             // Only runs when the drawer is closed. An open drawer takes the Back press and closes
             // instead.
@@ -184,10 +185,10 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
         } else if (id == R.id.nav_terminos) {
             // Opens the terms page in whatever app handles VIEW for this URL.
             Uri webpage = Uri.parse("http://www.myappterms.com/reader.php?id=1");
-            Intent intent2 = new Intent("android.intent.action.VIEW", webpage);
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, webpage);
             startActivity(intent2);
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -203,7 +204,7 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
                     Map<String, String> item_imagen = (Map) snapshot.getValue();
                     String link = item_imagen.get("url_dev");
                     Uri webpage = Uri.parse(link);
-                    Intent intent = new Intent("android.intent.action.VIEW", webpage);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                     Principal.this.startActivity(intent);
                 }
             }
@@ -218,14 +219,13 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
     public void getFoto() {
         // Runtime permission checks only exist from API 23. Older versions were granted the
         // permission at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
-            int result = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-            // 0 is PERMISSION_GRANTED. In any other case the app asks for the permission and
-            // returns without opening the picker, so the user must choose the option again after
-            // granting.
-            if (result != 0) {
-                Toast.makeText(this, "Permiso denegado", 0).show();
-                String[] permisos = {"android.permission.READ_EXTERNAL_STORAGE"};
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int result = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            // Without the permission the app asks for it and returns without opening the picker, so
+            // the user must choose the option again after granting.
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permiso denegado", Toast.LENGTH_SHORT).show();
+                String[] permisos = {android.Manifest.permission.READ_EXTERNAL_STORAGE};
                 ActivityCompat.requestPermissions(this, permisos, 1);
                 return;
             }
@@ -238,7 +238,7 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
     private void intentPhoto() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         // The chooser starts only if some app can handle GET_CONTENT for images. Otherwise the
         // call does nothing.
         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -262,9 +262,8 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
         // The progress dialog is shown for every result. Each path below must dismiss it.
         final AlertDialog dialog = new SpotsDialog.Builder().setContext(getVista()).setMessage("Cargando...").build();
         dialog.show();
-        // -1 is RESULT_OK. A cancelled pick or a different request code falls through to the
-        // dismiss at the end.
-        if (requestCode == this.CAMERA_REQUEST_CODE && resultCode == -1) {
+        // A cancelled pick or a different request code falls through to the dismiss at the end.
+        if (requestCode == this.CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             if (this.mAuth.getCurrentUser() == null || (uri = data.getData()) == null || this.mAuth.getCurrentUser() == null) {
                 dialog.dismiss();
                 return;
@@ -287,7 +286,7 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
                                 String imageUrl = String.valueOf(task.getResult());
                                 Principal.this.presenter.obtenerUrl(imageUrl, uri);
                             } else {
-                                Toast.makeText(Principal.this, task.getException().getMessage(), 0).show();
+                                Toast.makeText(Principal.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                             }
                             dialog.dismiss();
                         }
@@ -298,7 +297,7 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
                 public void onFailure(Exception e) {
                     // Shows the upload error message and dismisses the dialog so the screen does
                     // not stay blocked.
-                    Toast.makeText(Principal.this, e.getMessage(), 0).show();
+                    Toast.makeText(Principal.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             });

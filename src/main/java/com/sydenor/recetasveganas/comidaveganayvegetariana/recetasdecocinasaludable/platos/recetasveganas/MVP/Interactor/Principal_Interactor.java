@@ -225,7 +225,7 @@ public class Principal_Interactor implements Principal_Interface.Interactor {
         foto.setOnClickListener(v -> {
             // A runtime permission request applies only from API 23 on; older versions granted it
             // at install time.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int PermisoEscritura = ContextCompat.checkSelfPermission(view.getVista(), Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (PermisoEscritura != PackageManager.PERMISSION_GRANTED) {
                     Log.i("PERMISOS", "PERMISO DENEGADO");
