@@ -94,17 +94,15 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
     private void castView() {
         this.presenter = new Principal_Presenter(this);
         this.inflater = getLayoutInflater();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.toolbar = toolbar;
-        setSupportActionBar(toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
         this.mAuth = FirebaseAuth.getInstance();
         this.fragmentManager = getSupportFragmentManager();
-        this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.navigationView = (NavigationView) findViewById(R.id.nav_view);
+        this.drawer = findViewById(R.id.drawer_layout);
+        this.navigationView = findViewById(R.id.nav_view);
         // The toggle ties the hamburger icon on the toolbar to the drawer's open and close state.
-        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, this.drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.toggle = actionBarDrawerToggle;
-        this.drawer.addDrawerListener(actionBarDrawerToggle);
+        this.toggle = new ActionBarDrawerToggle(this, this.drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        this.drawer.addDrawerListener(this.toggle);
         // Syncing matches the icon to the drawer's current state, for example after a restore.
         this.toggle.syncState();
         this.navigationView.setNavigationItemSelectedListener(this);
@@ -130,9 +128,8 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
     @Override
     public void onBackPressed() {
         // Looks the drawer up again by id and stores it before checking whether it is open.
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.drawer = drawerLayout;
-        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+        this.drawer = findViewById(R.id.drawer_layout);
+        if (this.drawer.isDrawerOpen(Gravity.START)) {
             this.drawer.closeDrawer(Gravity.START);
         } else {
             // Only runs when the drawer is closed. An open drawer takes the Back press and closes
@@ -185,10 +182,10 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
         } else if (id == R.id.nav_terminos) {
             // Opens the terms page in whatever app handles VIEW for this URL.
             Uri webpage = Uri.parse("http://www.myappterms.com/reader.php?id=1");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, webpage);
-            startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
+            startActivity(intent);
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
+        this.drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -264,7 +261,7 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
         dialog.show();
         // A cancelled pick or a different request code falls through to the dismiss at the end.
         if (requestCode == this.CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
-            if (this.mAuth.getCurrentUser() == null || (uri = data.getData()) == null || this.mAuth.getCurrentUser() == null) {
+            if (this.mAuth.getCurrentUser() == null || (uri = data.getData()) == null) {
                 dialog.dismiss();
                 return;
             }

@@ -104,7 +104,6 @@ public class Categoria_Interactor implements Categoria_Interface.Interactor, Int
     public void buscadorSueno(String palabra, RecyclerView rv, LayoutInflater inflater) {
         this.inflater = inflater;
 
-        final String seleccion = palabra;
         // This also attaches a persistent listener, which replaces the list's or an earlier
         // search's.
         detener();
@@ -118,7 +117,7 @@ public class Categoria_Interactor implements Categoria_Interface.Interactor, Int
                             // Both sides are lowercased and stripped of diacritics so the match
                             // ignores accents and case. An empty search term matches every
                             // category.
-                            st_seleccion = Limpiador.quitaDiacriticos(seleccion.toLowerCase());
+                            st_seleccion = Limpiador.quitaDiacriticos(palabra.toLowerCase());
                             ArrayList<Categoria_Entidad> lista = new ArrayList<>();
                             for (DataSnapshot dn : snapshot.getChildren()) {
                                 // The raw map is read only to reach "nombre". A child without that

@@ -63,7 +63,7 @@ public class Login_Interactor implements Login_Interface.Interactor {
         // This is a synchronous check of the cached session, with no network round trip.
         FirebaseUser user = this.auth.getCurrentUser();
         if (user != null) {
-            if (!(user.getUid() == null)) {
+            if (user.getUid() != null) {
                 Intent intent = new Intent(this.view.getVista(), Principal.class);
                 view.getVista().startActivity(intent);
                 ((Activity) view.getVista()).finish();

@@ -59,8 +59,8 @@ public class fragmen_Categorias extends Fragment implements Categoria_Interface.
         buscar = view.findViewById(R.id.sv_cats_buscar);
         listado = view.findViewById(R.id.rv_cats);
         inflater = getLayoutInflater();
-        adViewarriba = (AdView) view.findViewById(R.id.publi_catsarriba);
-        adViewabajo = (AdView) view.findViewById(R.id.publi_catssabajo);
+        adViewarriba = view.findViewById(R.id.publi_catsarriba);
+        adViewabajo = view.findViewById(R.id.publi_catssabajo);
         // Two-column grid; setHasFixedSize expects item changes not to alter the RecyclerView's
         // own size.
         listado.setLayoutManager(new GridLayoutManager(getActivity(), 2));

@@ -56,8 +56,8 @@ public class fragmen_Favoritos extends Fragment implements Suenos_Interface.View
         listado = view.findViewById(R.id.rv_favoritos);
         inflater = getLayoutInflater();
         tv_favoritos = view.findViewById(R.id.tv_favoritos);
-        adViewarriba = (AdView) view.findViewById(R.id.publi_suenosarribafav);
-        adViewabajo = (AdView) view.findViewById(R.id.publi_suenosabajofav);
+        adViewarriba = view.findViewById(R.id.publi_suenosarribafav);
+        adViewabajo = view.findViewById(R.id.publi_suenosabajofav);
         listado.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         listado.setHasFixedSize(true);
         // The list and the ad check both go through the presenter, so it must be created before

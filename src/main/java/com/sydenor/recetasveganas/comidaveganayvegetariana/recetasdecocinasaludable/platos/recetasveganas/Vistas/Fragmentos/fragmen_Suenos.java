@@ -72,8 +72,8 @@ public class fragmen_Suenos extends Fragment implements Suenos_Interface.View {
         buscar = view.findViewById(R.id.sv_suenos_buscar);
         listado = view.findViewById(R.id.rv_suenos);
         inflater = getLayoutInflater();
-        adViewarriba = (AdView) view.findViewById(R.id.publi_suenosarriba);
-        adViewabajo = (AdView) view.findViewById(R.id.publi_suenosabajo);
+        adViewarriba = view.findViewById(R.id.publi_suenosarriba);
+        adViewabajo = view.findViewById(R.id.publi_suenosabajo);
         listado.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         listado.setHasFixedSize(true);
         // Runs from onCreateView, so the list shows whatever Common.categoria holds when the view
