@@ -198,8 +198,8 @@ public class Principal extends AppCompatActivity implements NavigationView.OnNav
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // If the node is missing, nothing happens, so the drawer just closes.
                 if (snapshot.exists()) {
-                    Map<String, String> item_imagen = (Map) snapshot.getValue();
-                    String link = item_imagen.get("url_dev");
+                    Map<String, String> configuracion = (Map) snapshot.getValue();
+                    String link = configuracion.get("url_dev");
                     Uri webpage = Uri.parse(link);
                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                     Principal.this.startActivity(intent);

@@ -122,8 +122,8 @@ public class Categoria_Interactor implements Categoria_Interface.Interactor, Int
                             for (DataSnapshot dn : snapshot.getChildren()) {
                                 // The raw map is read only to reach "nombre". A child without that
                                 // field throws on toString.
-                                HashMap hashjugador = (HashMap) dn.getValue();
-                                if (Limpiador.quitaDiacriticos(hashjugador.get("nombre").toString().toLowerCase()).contains(st_seleccion)) {
+                                HashMap hashcategoria = (HashMap) dn.getValue();
+                                if (Limpiador.quitaDiacriticos(hashcategoria.get("nombre").toString().toLowerCase()).contains(st_seleccion)) {
                                     Categoria_Entidad entidad = dn.getValue(Categoria_Entidad.class);
                                     entidad.setIde(dn.getKey());
                                     lista.add(entidad);

@@ -226,8 +226,8 @@ public class Principal_Interactor implements Principal_Interface.Interactor {
             // A runtime permission request applies only from API 23 on; older versions granted it
             // at install time.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int PermisoEscritura = ContextCompat.checkSelfPermission(view.getVista(), Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (PermisoEscritura != PackageManager.PERMISSION_GRANTED) {
+                int permisoLectura = ContextCompat.checkSelfPermission(view.getVista(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (permisoLectura != PackageManager.PERMISSION_GRANTED) {
                     Log.i("PERMISOS", "PERMISO DENEGADO");
                     // Request code 1 has to match the Activity's permission callback. The photo is
                     // not requested here after the grant.
@@ -428,10 +428,10 @@ public class Principal_Interactor implements Principal_Interface.Interactor {
                             listadoCategorias = new ArrayList<>();
                             listadoStCategorias = new ArrayList<>();
                             for (DataSnapshot dn : snapshot.getChildren()) {
-                                HashMap hashjugador = (HashMap) dn.getValue();
+                                HashMap hashcategoria = (HashMap) dn.getValue();
                                 // A missing "nombre" adds null, which the ArrayAdapter shows as
                                 // "null".
-                                listadoStCategorias.add((String) hashjugador.get("nombre"));
+                                listadoStCategorias.add((String) hashcategoria.get("nombre"));
                                 Categoria_Entidad entidad = dn.getValue(Categoria_Entidad.class);
                                 entidad.setIde(dn.getKey());
                                 listadoCategorias.add(entidad);

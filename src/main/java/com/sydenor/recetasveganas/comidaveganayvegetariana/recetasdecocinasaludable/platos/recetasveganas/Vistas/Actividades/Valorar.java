@@ -97,10 +97,10 @@ public class Valorar extends AppCompatActivity {
 
     private void valorarNo() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // Each tap inflates a fresh dialog view, and castDream repoints titulo, mensaje and enviar
+        // Each tap inflates a fresh dialog view, and castFeed repoints titulo, mensaje and enviar
         // at it, so these fields always refer to the most recent dialog.
         View view = inflater.inflate(R.layout.dialog_feed, null);
-        castDream(view);
+        castFeed(view);
         builder.setView(view);
         Dialog dialog = builder.show();
 
@@ -140,7 +140,7 @@ public class Valorar extends AppCompatActivity {
         return true;
     }
 
-    private void castDream(View view) {
+    private void castFeed(View view) {
         titulo = view.findViewById(R.id.et_comentar_titulo);
         mensaje = view.findViewById(R.id.et_comentar_mensaje);
         enviar = view.findViewById(R.id.btn_comentar_enviar);
@@ -156,8 +156,8 @@ public class Valorar extends AppCompatActivity {
                 // If the node is missing, or the read is cancelled, nothing happens and the user
                 // sees no response.
                 if(dataSnapshot.exists()){
-                    HashMap<String, String> descip = (HashMap<String, String>) dataSnapshot.getValue();
-                    Uri uri = Uri.parse(descip.get("url_app"));
+                    HashMap<String, String> configuracion = (HashMap<String, String>) dataSnapshot.getValue();
+                    Uri uri = Uri.parse(configuracion.get("url_app"));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
